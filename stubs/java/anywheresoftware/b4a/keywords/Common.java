@@ -23,6 +23,10 @@ public class Common {
 	public static final DateTime DateTime = new DateTime();
 	public static final Colors Colors = new Colors();
 
+	public static double Min(double a, double b) {
+		return Math.min(a, b);
+	}
+
 	public static void Log(String message) {
 		Log.i("B4A", message);
 	}

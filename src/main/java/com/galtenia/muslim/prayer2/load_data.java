@@ -122,7 +122,67 @@ return "";
 public static String  _service_destroy() throws Exception{
 return "";
 }
+public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
+anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
+anywheresoftware.b4a.objects.collections.Map _root = null;
+anywheresoftware.b4a.objects.collections.List _items = null;
+anywheresoftware.b4a.objects.collections.Map _item = null;
+_salat_item[] _salat = null;
+anywheresoftware.b4a.randomaccessfile.RandomAccessFile _rr = null;
+int _i = 0;
+if (_job._success) { 
+_parser = new anywheresoftware.b4a.objects.collections.JSONParser();
+_parser.Initialize(_job._getstring());
+_root = _parser.NextObject();
+if (BA.ObjectToNumber(_root.Get((Object)("status_valid")))==1) { 
+_items = new anywheresoftware.b4a.objects.collections.List();
+_items.setObject((java.util.List)(_root.Get((Object)("items"))));
+_salat = new _salat_item[(int) (400)];
+{
+int d0 = _salat.length;
+for (int i0 = 0;i0 < d0;i0++) {
+_salat[i0] = new _salat_item();
+}
+}
+;
+// the entries after the last day keep date_for = Null: salat_tm stops there
+for (_i = 0;_i <= (int) (anywheresoftware.b4a.keywords.Common.Min(_items.getSize(),399)-1);_i++) {
+_item = new anywheresoftware.b4a.objects.collections.Map();
+_item.setObject((java.util.Map)(_items.Get(_i)));
+_salat[_i].Initialize();
+_salat[_i].date_for = BA.ObjectToString(_item.Get((Object)("date_for")));
+_salat[_i].fajr = BA.ObjectToString(_item.Get((Object)("fajr")));
+_salat[_i].shurooq = BA.ObjectToString(_item.Get((Object)("shurooq")));
+_salat[_i].dhuhr = BA.ObjectToString(_item.Get((Object)("dhuhr")));
+_salat[_i].asr = BA.ObjectToString(_item.Get((Object)("asr")));
+_salat[_i].maghrib = BA.ObjectToString(_item.Get((Object)("maghrib")));
+_salat[_i].isha = BA.ObjectToString(_item.Get((Object)("isha")));
+ }
+;
+_rr = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
+_rr.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"salat_periode.dat",anywheresoftware.b4a.keywords.Common.False);
+_rr.WriteObject((Object)(_salat),anywheresoftware.b4a.keywords.Common.True,(long) (0));
+_rr.Close();
+mostCurrent._main._old_extradata.Put((Object)("prayer_method_name"),_root.Get((Object)("prayer_method_name")));
+mostCurrent._main._get_data_finish = anywheresoftware.b4a.keywords.Common.True;
+ }else {
+_data_error = anywheresoftware.b4a.keywords.Common.True;
+ };
+ }else {
+anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
+_data_error = anywheresoftware.b4a.keywords.Common.True;
+ };
+_job._release();
+anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
+return "";
+}
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
+anywheresoftware.b4a.samples.httputils2.httpjob _job = null;
+_job = new anywheresoftware.b4a.samples.httputils2.httpjob();
+_job._initialize(processBA,"salat",load_data.getObject());
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-M-d");
+// muslimsalat.com: <lat>,<lon>/yearly/<first day>/<daylight saving>/<method>.json, method = meth_pos + 1
+_job._download(_server+BA.NumberToString(mostCurrent._main._lat)+","+BA.NumberToString(mostCurrent._main._lon)+"/yearly/"+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"/false/"+BA.NumberToString(BA.ObjectToNumber(mostCurrent._main._old_extradata.Get((Object)("meth_pos")))+1)+".json");
 return "";
 }
 }
