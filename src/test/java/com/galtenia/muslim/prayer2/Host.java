@@ -85,6 +85,16 @@ public class Host {
 		return main.mostCurrent;
 	}
 
+	/** What a new process of the app starts with: main's process globals not yet run, no location listener. */
+	public static void newProcess() throws Exception {
+		for (String f : new String[] {"isFirst", "processGlobalsRun"}) {
+			Field field = main.class.getDeclaredField(f);
+			field.setAccessible(true);
+			field.set(null, f.equals("isFirst"));
+		}
+		main._loca.stopMobileListening();
+	}
+
 	/** Steps time until the condition holds, at most the given seconds of the app's timers. */
 	public boolean run(BooleanSupplier until, int seconds) {
 		for (int i = 0; i < seconds * 10; i++) {
@@ -122,9 +132,10 @@ public class Host {
 				activities.peek().pause().stop();
 			activities.push(Robolectric.buildActivity(componentClass(i).asSubclass(Activity.class), i).setup());
 		}
-		if (activities.size() > 1 && activities.peek().get().isFinishing()) {
+		if (!activities.isEmpty() && activities.peek().get().isFinishing()) {
 			activities.pop().pause().stop().destroy();
-			activities.peek().restart().resume();
+			if (!activities.isEmpty())
+				activities.peek().restart().resume();
 		}
 	}
 
