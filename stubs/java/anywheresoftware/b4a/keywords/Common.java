@@ -27,6 +27,15 @@ public class Common {
 		return Math.min(a, b);
 	}
 
+	public static String NumberFormat2(double number, int minInt, int maxFrac, int minFrac, boolean grouping) {
+		java.text.NumberFormat f = java.text.NumberFormat.getInstance(BA.cul);
+		f.setMinimumIntegerDigits(minInt);
+		f.setMaximumFractionDigits(maxFrac);
+		f.setMinimumFractionDigits(minFrac);
+		f.setGroupingUsed(grouping);
+		return f.format(number);
+	}
+
 	public static void Log(String message) {
 		Log.i("B4A", message);
 	}

@@ -8,6 +8,14 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.LayoutBuilder;
 
 public class PanelWrapper extends ViewWrapper<BALayout> {
+	public void Initialize(BA ba, String eventName) {
+		setObject(new BALayout(ba.context));
+	}
+
+	public void RemoveAllViews() {
+		getObject().removeAllViews();
+	}
+
 	public void LoadLayout(String layoutFile, BA ba) throws Exception {
 		LayoutBuilder.loadLayout(layoutFile, ba, getObject());
 	}

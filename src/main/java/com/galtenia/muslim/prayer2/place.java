@@ -30,6 +30,14 @@ public anywheresoftware.b4a.keywords.Common __c = null;
 public b4a.example.dateutils _dateutils = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public static String _server = "";
+public static String _key = "";
+public static int _radius = 0;
+public anywheresoftware.b4a.objects.SeekBarWrapper _seekbar1 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _distance_cnt = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper _load1 = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _panel2 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _mosque_name = null;
+public anywheresoftware.b4a.objects.LabelWrapper _distance = null;
 public com.galtenia.muslim.prayer2.main _main = null;
 public com.galtenia.muslim.prayer2.salat_tm _salat_tm = null;
 public com.galtenia.muslim.prayer2.mycompass _mycompass = null;
@@ -195,6 +203,10 @@ public static void initializeProcessGlobals() {
     }
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("place_act",mostCurrent.activityBA);
+// radius in km = Value + 1
+mostCurrent._seekbar1.setMax((int) (19));
+mostCurrent._seekbar1.setValue((int) (_radius-1));
+_search();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -204,10 +216,85 @@ public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._seekbar1 = new anywheresoftware.b4a.objects.SeekBarWrapper();
+mostCurrent._distance_cnt = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._load1 = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent._panel2 = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+mostCurrent._mosque_name = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._distance = new anywheresoftware.b4a.objects.LabelWrapper();
+return "";
+}
+public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
+anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
+anywheresoftware.b4a.objects.collections.Map _root = null;
+anywheresoftware.b4a.objects.collections.List _results = null;
+anywheresoftware.b4a.objects.collections.Map _result = null;
+anywheresoftware.b4a.objects.collections.Map _loc = null;
+anywheresoftware.b4a.objects.PanelWrapper _row = null;
+anywheresoftware.b4a.gps.LocationWrapper _here = null;
+anywheresoftware.b4a.gps.LocationWrapper _there = null;
+int _i = 0;
+mostCurrent._load1.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._panel2.getPanel().RemoveAllViews();
+mostCurrent._panel2.getPanel().setHeight((int) (0));
+if (_job._success) { 
+_parser = new anywheresoftware.b4a.objects.collections.JSONParser();
+_parser.Initialize(_job._getstring());
+_root = _parser.NextObject();
+// ZERO_RESULTS: no mosque within the radius
+if ((_root.Get((Object)("status"))).equals((Object)("OK"))) { 
+_results = new anywheresoftware.b4a.objects.collections.List();
+_results.setObject((java.util.List)(_root.Get((Object)("results"))));
+_here = new anywheresoftware.b4a.gps.LocationWrapper();
+_here.Initialize();
+_here.setLatitude(mostCurrent._main._lat);
+_here.setLongitude(mostCurrent._main._lon);
+for (_i = 0;_i <= (int) (_results.getSize()-1);_i++) {
+_result = new anywheresoftware.b4a.objects.collections.Map();
+_result.setObject((java.util.Map)(_results.Get(_i)));
+_loc = new anywheresoftware.b4a.objects.collections.Map();
+_loc.setObject((java.util.Map)(_result.Get((Object)("geometry"))));
+_loc.setObject((java.util.Map)(_loc.Get((Object)("location"))));
+_there = new anywheresoftware.b4a.gps.LocationWrapper();
+_there.Initialize();
+_there.setLatitude(BA.ObjectToNumber(_loc.Get((Object)("lat"))));
+_there.setLongitude(BA.ObjectToNumber(_loc.Get((Object)("lng"))));
+_row = new anywheresoftware.b4a.objects.PanelWrapper();
+_row.Initialize(mostCurrent.activityBA,"");
+mostCurrent._panel2.getPanel().AddView((android.view.View)(_row.getObject()),(int) (0),(int) (_i*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),mostCurrent._panel2.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+_row.LoadLayout("place",mostCurrent.activityBA);
+mostCurrent._mosque_name.setText(BA.ObjectToCharSequence(_result.Get((Object)("name"))));
+mostCurrent._distance.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_here.DistanceTo((android.location.Location)(_there.getObject()))/(double)1000,(int) (1),(int) (1),(int) (1),anywheresoftware.b4a.keywords.Common.False)+" km"));
+ }
+;
+mostCurrent._panel2.getPanel().setHeight((int) (_results.getSize()*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
+ };
+ }else {
+anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
+ };
+_job._release();
 return "";
 }
 public static String  _process_globals() throws Exception{
 _server = "https://maps.googleapis.com/";
+_key = "YOUR_PLACES_API_KEY";
+_radius = (int) (5);
+return "";
+}
+public static String  _search() throws Exception{
+anywheresoftware.b4a.samples.httputils2.httpjob _job = null;
+mostCurrent._distance_cnt.setText(BA.ObjectToCharSequence(BA.NumberToString(_radius)+" km"));
+mostCurrent._load1.setVisible(anywheresoftware.b4a.keywords.Common.True);
+_job = new anywheresoftware.b4a.samples.httputils2.httpjob();
+_job._initialize(processBA,"place",place.getObject());
+_job._download(_server+"maps/api/place/nearbysearch/json?location="+BA.NumberToString(mostCurrent._main._lat)+","+BA.NumberToString(mostCurrent._main._lon)+"&radius="+BA.NumberToString(_radius*1000)+"&types=mosque&key="+_key);
+return "";
+}
+public static String  _seekbar1_valuechanged(int _value,boolean _userchanged) throws Exception{
+if (_userchanged) { 
+_radius = (int) (_value+1);
+_search();
+ };
 return "";
 }
 }
