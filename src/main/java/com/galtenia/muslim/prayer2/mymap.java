@@ -27,6 +27,7 @@ public class mymap extends android.app.Activity implements B4AActivity{
 	public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
 public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.WebViewWrapper _webview1 = null;
 public b4a.example.dateutils _dateutils = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public com.galtenia.muslim.prayer2.main _main = null;
@@ -202,7 +203,12 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+public static String  _get_map(double _lat,double _lon) throws Exception{
+mostCurrent._webview1.LoadUrl("http://maps.google.com/maps?q="+BA.NumberToString(_lat)+","+BA.NumberToString(_lon));
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._webview1 = new anywheresoftware.b4a.objects.WebViewWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{
