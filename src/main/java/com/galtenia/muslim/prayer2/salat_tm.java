@@ -333,7 +333,7 @@ mostCurrent._city.setText(BA.ObjectToCharSequence(mostCurrent._main._city +", "+
 mostCurrent._methode.setText(BA.ObjectToCharSequence(mostCurrent._main._old_extradata .Get((Object)("prayer_method_name"))));
 _init_color();
 _fill_time(_go_index);
-if (mostCurrent._main._old_extradata .Get((Object)("ete")).equals((Object)(0))) { 
+if (BA.ObjectToNumber(mostCurrent._main._old_extradata .Get((Object)("ete")))==0) { 
 mostCurrent._ete_tm.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"plus_1hour-32.png").getObject()));
  }else {
 mostCurrent._ete_tm.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"minus_1hour-32.png").getObject()));
@@ -363,7 +363,7 @@ mostCurrent._avant.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _ete_tm_click() throws Exception{
-if (mostCurrent._main._old_extradata .Get((Object)("ete")).equals((Object)(0))) { 
+if (BA.ObjectToNumber(mostCurrent._main._old_extradata .Get((Object)("ete")))==0) { 
 mostCurrent._main._old_extradata .Put((Object)("ete"),(Object)(1));
 mostCurrent._ete_tm.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"minus_1hour-32.png").getObject()));
  }else {
