@@ -27,6 +27,23 @@ public class Common {
 		return Math.min(a, b);
 	}
 
+	public static double SinD(double degrees) {
+		return Math.sin(Math.toRadians(degrees));
+	}
+
+	public static double CosD(double degrees) {
+		return Math.cos(Math.toRadians(degrees));
+	}
+
+	public static double ATan2D(double y, double x) {
+		return Math.toDegrees(Math.atan2(y, x));
+	}
+
+	public static double Round2(double number, int decimalPlaces) {
+		double shift = Math.pow(10, decimalPlaces);
+		return Math.round(number * shift) / shift;
+	}
+
 	public static void Log(String message) {
 		Log.i("B4A", message);
 	}

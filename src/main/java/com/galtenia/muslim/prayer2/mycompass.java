@@ -27,6 +27,15 @@ public class mycompass extends android.app.Activity implements B4AActivity{
 	public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
 public anywheresoftware.b4a.keywords.Common __c = null;
+public static anywheresoftware.b4a.phone.PhoneSensors _ps = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper _comp = null;
+public anywheresoftware.b4a.objects.PanelWrapper _kaba_pan = null;
+public anywheresoftware.b4a.objects.LabelWrapper _deg_kibla = null;
+public anywheresoftware.b4a.objects.LabelWrapper _ville = null;
+public flm.b4a.animationplus.AnimationPlusWrapper _rotate = null;
+public static double _qibla = 0;
+public static double _comp1 = 0;
+public static double _kaba1 = 0;
 public b4a.example.dateutils _dateutils = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public com.galtenia.muslim.prayer2.main _main = null;
@@ -194,18 +203,57 @@ public static void initializeProcessGlobals() {
     }
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("compass",mostCurrent.activityBA);
+if (_firsttime) { 
+_ps.Initialize(_ps.TYPE_ORIENTATION);};
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+_ps.StopListening(processBA);
 return "";
 }
 public static String  _activity_resume() throws Exception{
+double _dlon = 0;
+// Initial great-circle bearing to the Kaaba (21.4225 N, 39.8262 E), clockwise from north.
+_dlon = 39.8262-mostCurrent._main._lon;
+_qibla = anywheresoftware.b4a.keywords.Common.ATan2D(anywheresoftware.b4a.keywords.Common.SinD(_dlon)*anywheresoftware.b4a.keywords.Common.CosD(21.4225),anywheresoftware.b4a.keywords.Common.CosD(mostCurrent._main._lat)*anywheresoftware.b4a.keywords.Common.SinD(21.4225)-anywheresoftware.b4a.keywords.Common.SinD(mostCurrent._main._lat)*anywheresoftware.b4a.keywords.Common.CosD(21.4225)*anywheresoftware.b4a.keywords.Common.CosD(_dlon));
+if (_qibla<0) { 
+_qibla = _qibla+360;};
+mostCurrent._deg_kibla.setText(BA.ObjectToCharSequence("Qibla: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_qibla,(int) (1)))+"°"));
+mostCurrent._ville.setText(BA.ObjectToCharSequence(mostCurrent._main._city));
+_ps.StartListening(processBA,"ps");
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._comp = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent._kaba_pan = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._deg_kibla = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._ville = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._rotate = new flm.b4a.animationplus.AnimationPlusWrapper();
+_qibla = 0;
+_comp1 = 0;
+_kaba1 = 0;
 return "";
 }
 public static String  _process_globals() throws Exception{
+_ps = new anywheresoftware.b4a.phone.PhoneSensors();
+return "";
+}
+public static String  _ps_sensorchanged(float[] _values) throws Exception{
+double _comp2 = 0;
+double _kaba2 = 0;
+// values(0) is the heading: the rose turns by minus it, the Kaaba arrow by the qibla less it.
+_comp2 = -_values[(int) (0)];
+_kaba2 = _qibla-_values[(int) (0)];
+mostCurrent._rotate.InitializeRotateCenter(mostCurrent.activityBA,"comp",(float) (_comp1),(float) (_comp2),(android.view.View)(mostCurrent._comp.getObject()));
+mostCurrent._rotate.setDuration((long) (0));
+mostCurrent._rotate.setPersistAfter(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._rotate.Start((android.view.View)(mostCurrent._comp.getObject()));
+mostCurrent._rotate.InitializeRotateCenter(mostCurrent.activityBA,"kaba",(float) (_kaba1),(float) (_kaba2),(android.view.View)(mostCurrent._kaba_pan.getObject()));
+mostCurrent._rotate.setDuration((long) (0));
+mostCurrent._rotate.setPersistAfter(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._rotate.Start((android.view.View)(mostCurrent._kaba_pan.getObject()));
+_comp1 = _comp2;
+_kaba1 = _kaba2;
 return "";
 }
 }
