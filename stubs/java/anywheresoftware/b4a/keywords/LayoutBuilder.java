@@ -113,6 +113,10 @@ public class LayoutBuilder {
 			if (ba.subExists(view + "_itemclick"))
 				((AdapterView<?>) v).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 					public void onItemSelected(AdapterView<?> parent, View item, int position, long rowId) {
+						// only the user's choice: the index the code set (SpinnerWrapper's tag) raises nothing
+						if (Integer.valueOf(position).equals(v.getTag() == null ? 0 : v.getTag()))
+							return;
+						v.setTag(position);
 						ba.raiseEvent(v, view + "_itemclick", position, parent.getItemAtPosition(position));
 					}
 

@@ -27,6 +27,32 @@ public class parametres extends android.app.Activity implements B4AActivity{
 	public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
 public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.SpinnerWrapper _list_meth = null;
+public anywheresoftware.b4a.objects.SpinnerWrapper _list_azan = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _moin1 = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _plus1 = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _moin2 = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _plus2 = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _moin3 = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _plus3 = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _moin4 = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _plus4 = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _moin5 = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _plus5 = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _moin6 = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _plus6 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _label1 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _label2 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _label3 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _label4 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _label5 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _label6 = null;
+public anywheresoftware.b4a.objects.ToggleButtonWrapper _toggle_fajr = null;
+public anywheresoftware.b4a.objects.ToggleButtonWrapper _toggle_shorok = null;
+public anywheresoftware.b4a.objects.ToggleButtonWrapper _toggle_dohr = null;
+public anywheresoftware.b4a.objects.ToggleButtonWrapper _toggle_asr = null;
+public anywheresoftware.b4a.objects.ToggleButtonWrapper _toggle_maghrib = null;
+public anywheresoftware.b4a.objects.ToggleButtonWrapper _toggle_ichae = null;
 public b4a.example.dateutils _dateutils = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public com.galtenia.muslim.prayer2.main _main = null;
@@ -194,6 +220,29 @@ public static void initializeProcessGlobals() {
     }
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("param_azan",mostCurrent.activityBA);
+mostCurrent._list_meth.Add("Egyptian General Authority of Survey");
+mostCurrent._list_meth.Add("University Of Islamic Sciences, Karachi (Shafi)");
+mostCurrent._list_meth.Add("University Of Islamic Sciences, Karachi (Hanafi)");
+mostCurrent._list_meth.Add("Islamic Society Of North America");
+mostCurrent._list_meth.Add("Muslim World League");
+mostCurrent._list_meth.Add("Umm Al-Qura");
+mostCurrent._list_meth.Add("Fixed Isha");
+mostCurrent._list_meth.setSelectedIndex((int) (BA.ObjectToNumber(mostCurrent._main._old_extradata.Get((Object)("meth_pos")))));
+mostCurrent._list_azan.Add("azan_1");
+mostCurrent._list_azan.Add("azan_2");
+mostCurrent._list_azan.setSelectedIndex((int) (BA.ObjectToNumber(mostCurrent._main._old_extradata.Get((Object)("azan_pos")))));
+_offset((int) (0),(int) (0),mostCurrent._label1);
+_offset((int) (1),(int) (0),mostCurrent._label2);
+_offset((int) (2),(int) (0),mostCurrent._label3);
+_offset((int) (3),(int) (0),mostCurrent._label4);
+_offset((int) (4),(int) (0),mostCurrent._label5);
+_offset((int) (5),(int) (0),mostCurrent._label6);
+mostCurrent._toggle_fajr.setChecked((BA.ObjectToString(mostCurrent._main._old_extradata.Get((Object)("sound_0")))).equals("1"));
+mostCurrent._toggle_shorok.setChecked((BA.ObjectToString(mostCurrent._main._old_extradata.Get((Object)("sound_1")))).equals("1"));
+mostCurrent._toggle_dohr.setChecked((BA.ObjectToString(mostCurrent._main._old_extradata.Get((Object)("sound_2")))).equals("1"));
+mostCurrent._toggle_asr.setChecked((BA.ObjectToString(mostCurrent._main._old_extradata.Get((Object)("sound_3")))).equals("1"));
+mostCurrent._toggle_maghrib.setChecked((BA.ObjectToString(mostCurrent._main._old_extradata.Get((Object)("sound_4")))).equals("1"));
+mostCurrent._toggle_ichae.setChecked((BA.ObjectToString(mostCurrent._main._old_extradata.Get((Object)("sound_5")))).equals("1"));
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -203,9 +252,143 @@ public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._list_meth = new anywheresoftware.b4a.objects.SpinnerWrapper();
+mostCurrent._list_azan = new anywheresoftware.b4a.objects.SpinnerWrapper();
+mostCurrent._moin1 = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._plus1 = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._moin2 = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._plus2 = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._moin3 = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._plus3 = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._moin4 = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._plus4 = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._moin5 = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._plus5 = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._moin6 = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._plus6 = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._label1 = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._label2 = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._label3 = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._label4 = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._label5 = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._label6 = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._toggle_fajr = new anywheresoftware.b4a.objects.ToggleButtonWrapper();
+mostCurrent._toggle_shorok = new anywheresoftware.b4a.objects.ToggleButtonWrapper();
+mostCurrent._toggle_dohr = new anywheresoftware.b4a.objects.ToggleButtonWrapper();
+mostCurrent._toggle_asr = new anywheresoftware.b4a.objects.ToggleButtonWrapper();
+mostCurrent._toggle_maghrib = new anywheresoftware.b4a.objects.ToggleButtonWrapper();
+mostCurrent._toggle_ichae = new anywheresoftware.b4a.objects.ToggleButtonWrapper();
+return "";
+}
+public static String  _list_azan_itemclick(int _position,Object _value) throws Exception{
+mostCurrent._main._old_extradata.Put((Object)("azan_pos"),(Object)(_position));
+mostCurrent._main._old_extradata.Put((Object)("azan_voice"),_value);
+_save();
+return "";
+}
+public static String  _list_meth_itemclick(int _position,Object _value) throws Exception{
+mostCurrent._main._old_extradata.Put((Object)("meth_pos"),(Object)(_position));
+_save();
+anywheresoftware.b4a.keywords.Common.StartService(mostCurrent.activityBA,(Object)("load_data"));
+return "";
+}
+public static String  _moin1_click() throws Exception{
+_offset((int) (0),(int) (-1),mostCurrent._label1);
+return "";
+}
+public static String  _plus1_click() throws Exception{
+_offset((int) (0),(int) (1),mostCurrent._label1);
+return "";
+}
+public static String  _moin2_click() throws Exception{
+_offset((int) (1),(int) (-1),mostCurrent._label2);
+return "";
+}
+public static String  _plus2_click() throws Exception{
+_offset((int) (1),(int) (1),mostCurrent._label2);
+return "";
+}
+public static String  _moin3_click() throws Exception{
+_offset((int) (2),(int) (-1),mostCurrent._label3);
+return "";
+}
+public static String  _plus3_click() throws Exception{
+_offset((int) (2),(int) (1),mostCurrent._label3);
+return "";
+}
+public static String  _moin4_click() throws Exception{
+_offset((int) (3),(int) (-1),mostCurrent._label4);
+return "";
+}
+public static String  _plus4_click() throws Exception{
+_offset((int) (3),(int) (1),mostCurrent._label4);
+return "";
+}
+public static String  _moin5_click() throws Exception{
+_offset((int) (4),(int) (-1),mostCurrent._label5);
+return "";
+}
+public static String  _plus5_click() throws Exception{
+_offset((int) (4),(int) (1),mostCurrent._label5);
+return "";
+}
+public static String  _moin6_click() throws Exception{
+_offset((int) (5),(int) (-1),mostCurrent._label6);
+return "";
+}
+public static String  _plus6_click() throws Exception{
+_offset((int) (5),(int) (1),mostCurrent._label6);
+return "";
+}
+public static String  _offset(int _n,int _d,anywheresoftware.b4a.objects.LabelWrapper _l) throws Exception{
+int _v = 0;
+_v = (int) (BA.ObjectToNumber(mostCurrent._main._old_extradata.Get((Object)("offset_"+BA.NumberToString(_n))))+_d);
+mostCurrent._main._old_extradata.Put((Object)("offset_"+BA.NumberToString(_n)),(Object)(_v));
+_l.setText(BA.ObjectToCharSequence(BA.NumberToString(_v)+" min"));
+if (_d!=0) { 
+_save();
+ };
 return "";
 }
 public static String  _process_globals() throws Exception{
+return "";
+}
+public static String  _save() throws Exception{
+anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"extra_data.dat",mostCurrent._main._old_extradata);
+mostCurrent._main._up_salat = anywheresoftware.b4a.keywords.Common.True;
+return "";
+}
+public static String  _sound(int _n,boolean _checked) throws Exception{
+if (_checked) { 
+mostCurrent._main._old_extradata.Put((Object)("sound_"+BA.NumberToString(_n)),(Object)("1"));
+ }else {
+mostCurrent._main._old_extradata.Put((Object)("sound_"+BA.NumberToString(_n)),(Object)("0"));
+ };
+_save();
+return "";
+}
+public static String  _toggle_fajr_checkedchange(boolean _checked) throws Exception{
+_sound((int) (0),_checked);
+return "";
+}
+public static String  _toggle_shorok_checkedchange(boolean _checked) throws Exception{
+_sound((int) (1),_checked);
+return "";
+}
+public static String  _toggle_dohr_checkedchange(boolean _checked) throws Exception{
+_sound((int) (2),_checked);
+return "";
+}
+public static String  _toggle_asr_checkedchange(boolean _checked) throws Exception{
+_sound((int) (3),_checked);
+return "";
+}
+public static String  _toggle_maghrib_checkedchange(boolean _checked) throws Exception{
+_sound((int) (4),_checked);
+return "";
+}
+public static String  _toggle_ichae_checkedchange(boolean _checked) throws Exception{
+_sound((int) (5),_checked);
 return "";
 }
 }
