@@ -209,8 +209,10 @@ public class Host {
 			String name = app.getResources().getResourceEntryName(v.getId());
 			if (v instanceof TextView)
 				sb.append(name).append(": ").append(((TextView) v).getText()).append('\n');
+			else if (v instanceof android.webkit.WebView)
+				sb.append(name).append(": ").append(((android.webkit.WebView) v).getUrl()).append('\n');
 			else if (v.getAnimation() != null)
-				sb.append(name).append(": turned ").append(Math.round(rotation(v))).append(" degrees\n");
+				sb.append(name).append(": turned ").append((Math.round(rotation(v)) + 360) % 360).append(" degrees\n");
 			else if (!(v instanceof ViewGroup))
 				sb.append(name).append(": shown\n");
 		}

@@ -13,7 +13,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start: launches the app as a user would, at the place given by -Dlat -Dlon -Dcity -Dcountry
- * (Mecca by default), opens the screen named by -Dopen (a button of main) if any, prints the screen
+ * (Mecca by default); with -Drestart=true the user then leaves and starts the app again from its stored files;
+ * opens the screen named by -Dopen (a button of main) if any, prints the screen
  * and saves a screenshot under target/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +28,13 @@ public class LaunchRun {
 		host.launch();
 		host.run(() -> main.mostCurrent != null && main.mostCurrent._next_salat.getText().length() > 0
 				|| host.text("ville").equals("No Location Found"), 90);
+		if (Boolean.getBoolean("restart")) {
+			System.out.println("=== first start ===\n" + host.screen());
+			host.back();
+			Host.newProcess();
+			host.launch();
+			host.run(() -> main.mostCurrent._next_salat.getText().length() > 0, 5);
+		}
 		String open = System.getProperty("open", "");
 		if (!open.isEmpty()) {
 			host.click(open);
