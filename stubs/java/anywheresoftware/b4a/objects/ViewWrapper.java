@@ -64,16 +64,8 @@ public class ViewWrapper<T extends View> {
 		object.requestLayout();
 	}
 
-	public boolean getVisible() {
-		return object.getVisibility() == View.VISIBLE;
-	}
-
 	public void setVisible(boolean visible) {
 		object.setVisibility(visible ? View.VISIBLE : View.GONE);
-	}
-
-	public boolean getEnabled() {
-		return object.isEnabled();
 	}
 
 	public void setEnabled(boolean enabled) {
