@@ -44,7 +44,7 @@ public class Host {
 	public final HashMap<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
 	public double lat = 21.4225, lon = 39.8262;
 	public String city = "Mecca", country = "Saudi Arabia";
-	/** when set, the address the geocoder finds for the next fix; null finds none */
+	/** whether the geocoder finds an address for the next fix */
 	public boolean addressFound = true;
 	private boolean fixPending;
 	private static String server;

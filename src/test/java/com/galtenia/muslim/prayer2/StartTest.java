@@ -18,9 +18,7 @@ public class StartTest {
 	@Test
 	public void firstStartShowsTheClockAndAsksForALocation() {
 		Host host = new Host();
-		main.initializeProcessGlobals();
-		host.activities.push(org.robolectric.Robolectric.buildActivity(main.class).setup());
-		host.run(() -> main.mostCurrent._activity != null, 2);
+		host.launch();
 		String now = new SimpleDateFormat("HH:mm:ss").format(System.currentTimeMillis());
 		assertEquals(now.substring(0, 5), host.text("deg").substring(0, 5));
 		double minutes = Host.rotation(host.find("min_pan"));
