@@ -38,6 +38,10 @@ public class MediaPlayerWrapper {
 		mp.start();
 	}
 
+	public boolean IsPlaying() {
+		return mp.isPlaying();
+	}
+
 	public void Stop() {
 		if (mp.isPlaying())
 			mp.stop();

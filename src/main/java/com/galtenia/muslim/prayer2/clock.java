@@ -128,10 +128,14 @@ _rr.Close();
 _d_n = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _i = (int) (0);
 // Find the entry for today's date
-while ((_d_n).equals(_old_time[_i].date_for) == false) {
+while (_i < _old_time.length && (_d_n).equals(_old_time[_i].date_for) == false) {
 _i = (int) (_i+1);
  }
 ;
+// no entry for today (the stored period has run out): nothing to announce
+if (_i == _old_time.length) {
+return "none";
+ };
 _today_prayer(_i);
 return "";
 }
@@ -203,7 +207,7 @@ anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
 return "";
 }
 public static String  _stop_ser_tick() throws Exception{
-if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,clock.mostCurrent._main.getObject())== false) { 
+if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,clock.mostCurrent._main.getObject())== false || _mp1.IsPlaying()== false) { 
 _stop_ser.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _stop_playing();
  };
@@ -243,7 +247,7 @@ if (_salat[_i].contains("pm")==anywheresoftware.b4a.keywords.Common.True && (_sa
 _hour[_i] = (int) Double.parseDouble(_salat[_i].substring((int) (0),(int) (_salat[_i].length()-6)));
 _hour[_i] = (int) (_hour[_i]+12+BA.ObjectToNumber(_old_extradata.Get((Object)("ete"))));
  }else {
-_hour[_i] = (int) Double.parseDouble(_salat[_i].substring((int) (0),(int) (_salat[_i].length()-6)));
+_hour[_i] = (int) (Double.parseDouble(_salat[_i].substring((int) (0),(int) (_salat[_i].length()-6)))+BA.ObjectToNumber(_old_extradata.Get((Object)("ete"))));
  };
 _minute[_i] = (int) Double.parseDouble(_salat[_i].substring((int) (_salat[_i].length()-5),(int) (_salat[_i].length()-3)));
 if (_minute[_i]+BA.ObjectToNumber(_old_extradata.Get((Object)("offset_"+BA.NumberToString(_i))))>59) { 
@@ -310,7 +314,10 @@ _wait_stor.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"extra_data.dat")) { 
 _old_extradata = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"extra_data.dat");
  };
-_get_data();
+if ((_get_data()).equals("none")) {
+anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
+return "";
+ };
 _stop_ser.Initialize(processBA,"stop_ser",(long) (1000));
 // Schedule the next run at the upcoming prayer time
 anywheresoftware.b4a.keywords.Common.StartServiceAt(processBA,"",anywheresoftware.b4a.keywords.Common.DateTime.getNow()+(((_h_rest*3600)+(_m_rest*60)+(_ns))*1000),anywheresoftware.b4a.keywords.Common.True);

@@ -443,6 +443,7 @@ _city = anywheresoftware.b4a.BA.ObjectToString(_old_extradata.Get((Object)("city
 mostCurrent._ville.setText(_city+"-"+_country);
 _get_data.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _get_data_finish = anywheresoftware.b4a.keywords.Common.True;
+_time_out = (int) (0);
  };
 if (_up_salat==anywheresoftware.b4a.keywords.Common.True) { 
 _today_prayer(_today_index);
@@ -587,6 +588,7 @@ public static String  _check_location() throws Exception{
 anywheresoftware.b4a.keywords.Common.Log("checkloca");
 _loca.requestMobileLocation();
 _get_data.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+_time_out = (int) (0);
 return "";
 }
 public static String  _chek_loc_tick() throws Exception{
@@ -615,6 +617,7 @@ _myfirst = anywheresoftware.b4a.keywords.Common.False;
  };
 _old_extradata.Put((Object)("city"),(Object)(_city));
 _old_extradata.Put((Object)("country"),(Object)(_country));
+_loca.stopMobileListening();
 break;
  };
  }
@@ -635,9 +638,16 @@ _old_time = (load_data._salat_item[])(_rr.ReadObject(_rr.CurrentPosition));
 _rr.Close();
 String _today = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 int _i = (int) (0);
-while (_today.equals(_old_time[_i].date_for) == false) {
+while (_i < _old_time.length && _today.equals(_old_time[_i].date_for) == false) {
 _i = _i + 1;
  }
+// the stored period has run out: download the year from today again, then start clock again
+if (_i == _old_time.length) {
+_get_data_finish = anywheresoftware.b4a.keywords.Common.False;
+_old_extradata.Put((Object)("first"),(Object)("1"));
+anywheresoftware.b4a.keywords.Common.StartService(mostCurrent.activityBA,(Object)("load_data"));
+return "";
+ };
 _today_index = _i;
 _get_data.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _get_data_finish = anywheresoftware.b4a.keywords.Common.False;
@@ -868,7 +878,7 @@ if (_sa[_i].contains("pm") && (_sa[_i].substring((int) (0),(int) (_sa[_i].length
 _h_cnv[_i] = (int) ((double)(Double.parseDouble((_sa[_i]).substring((int) (0),(int) (_sa[_i].length()-6)))));
 _h_cnv[_i] = (int) (12+_h_cnv[_i]+anywheresoftware.b4a.BA.ObjectToNumber(_old_extradata.Get((Object)("ete"))));
 }else {
-_h_cnv[_i] = (int) ((double)(Double.parseDouble((_sa[_i]).substring((int) (0),(int) (_sa[_i].length()-6)))));
+_h_cnv[_i] = (int) ((double)(Double.parseDouble((_sa[_i]).substring((int) (0),(int) (_sa[_i].length()-6))))+anywheresoftware.b4a.BA.ObjectToNumber(_old_extradata.Get((Object)("ete"))));
  };
 _m_cnv[_i] = (int) ((double)(Double.parseDouble(_sa[_i].substring((int) (_sa[_i].length()-5),(int) (_sa[_i].length()-3)))));
 // apply the user's minute offset, carrying into the hour

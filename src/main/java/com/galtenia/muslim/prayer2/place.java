@@ -234,6 +234,11 @@ anywheresoftware.b4a.objects.PanelWrapper _row = null;
 anywheresoftware.b4a.gps.LocationWrapper _here = null;
 anywheresoftware.b4a.gps.LocationWrapper _there = null;
 int _i = 0;
+// a reply for an earlier radius is dropped: the search for the current one is still pending
+if ((_job._jobname).equals("place"+BA.NumberToString(_radius)) == false) {
+_job._release();
+return "";
+ };
 mostCurrent._load1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._panel2.getPanel().RemoveAllViews();
 mostCurrent._panel2.getPanel().setHeight((int) (0));
@@ -286,7 +291,7 @@ anywheresoftware.b4a.samples.httputils2.httpjob _job = null;
 mostCurrent._distance_cnt.setText(BA.ObjectToCharSequence(BA.NumberToString(_radius)+" km"));
 mostCurrent._load1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _job = new anywheresoftware.b4a.samples.httputils2.httpjob();
-_job._initialize(processBA,"place",place.getObject());
+_job._initialize(processBA,"place"+BA.NumberToString(_radius),place.getObject());
 _job._download(_server+"maps/api/place/nearbysearch/json?location="+BA.NumberToString(mostCurrent._main._lat)+","+BA.NumberToString(mostCurrent._main._lon)+"&radius="+BA.NumberToString(_radius*1000)+"&types=mosque&key="+_key);
 return "";
 }

@@ -510,6 +510,7 @@ return "";
 public static String  _go_to_click() throws Exception{
 _go_index = mostCurrent._main._today_index ;
 _fill_time(_go_index);
+mostCurrent._avant.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._go_to.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._ete_tm.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._arrier.setEnabled(anywheresoftware.b4a.keywords.Common.False);

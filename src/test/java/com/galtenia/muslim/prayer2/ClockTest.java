@@ -44,6 +44,11 @@ public class ClockTest {
 		host.activities.peek().restart().resume();
 		assertTrue(host.run(() -> host.services.isEmpty(), 3));
 		assertEquals(State.STOPPED, player());
+		// a stored period without today: the service stops with nothing to announce
+		Host.periodRunOut();
+		a.operation.send();
+		assertTrue(host.run(() -> !host.services.isEmpty(), 1));
+		assertTrue(host.run(() -> host.services.isEmpty(), 3));
 	}
 
 	/** The alarm goes off with the due prayer's sound set to the given value; the player's state once the service ran. */

@@ -95,6 +95,17 @@ public class Host {
 		main._loca.stopMobileListening();
 	}
 
+	/** Makes the stored prayer times a period that has run out: no entry for today. */
+	public static void periodRunOut() throws Exception {
+		for (load_data._salat_item d : main._old_time)
+			if (d.date_for != null)
+				d.date_for = "2000-1-1";
+		anywheresoftware.b4a.randomaccessfile.RandomAccessFile rr = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
+		rr.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(), "salat_periode.dat", false);
+		rr.WriteObject(main._old_time, true, 0);
+		rr.Close();
+	}
+
 	/** Steps time until the condition holds, at most the given seconds of the app's timers. */
 	public boolean run(BooleanSupplier until, int seconds) {
 		for (int i = 0; i < seconds * 10; i++) {
@@ -175,6 +186,8 @@ public class Host {
 	public void back() {
 		top().finish();
 		step();
+		// the activity below resumes before the user can touch it again
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public void click(String view) {

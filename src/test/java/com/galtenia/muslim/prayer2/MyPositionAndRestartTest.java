@@ -36,5 +36,12 @@ public class MyPositionAndRestartTest {
 		assertEquals(next[1], host.text("next_tm"));
 		assertEquals(30.0444, main._lat, 1e-9);
 		assertFalse(main._chek_loc.getEnabled() || host.shown("load1"));
+		// the stored period has run out: the year is downloaded again for the stored place
+		Host.periodRunOut();
+		host.back();
+		Host.newProcess();
+		host.launch();
+		assertTrue(host.run(() -> main.mostCurrent._next_salat.getText().length() > 0, 30));
+		assertEquals(next[1], host.text("next_tm"));
 	}
 }

@@ -57,5 +57,16 @@ public class NextPrayerTest {
 		assertEquals("05:00", main.mostCurrent._next_tm.getText());
 		assertTrue(main.mostCurrent._rest_time.getText().startsWith("(-06:"));
 		assertEquals(5, main._from_pray);
+		// the summer hour moves morning and noon times as it moves the clock, in main and in clock
+		main._old_extradata.Put("ete", 1);
+		main._today_prayer(0);
+		localHour(10);
+		main._calcule_interval_tick();
+		assertEquals("Al Dohr", main.mostCurrent._next_salat.getText());
+		assertEquals("12:00", main.mostCurrent._next_tm.getText());
+		clock._old_time = main._old_time;
+		clock._old_extradata = main._old_extradata;
+		clock._today_prayer(0);
+		assertEquals("Al Shorouk", clock._nw_salat);
 	}
 }

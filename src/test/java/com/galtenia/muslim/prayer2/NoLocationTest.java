@@ -36,5 +36,13 @@ public class NoLocationTest {
 		assertTrue(host.run(() -> host.text("ville").equals("Mecca-Saudi Arabia"), 10));
 		assertTrue(host.run(() -> host.text("ville").equals("No Location Found"), 30));
 		assertFalse(new java.io.File(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(), "salat_periode.dat").exists());
+		// no fix at all: the wait times out; the next try waits in full again
+		load_data._server = Host.server();
+		host.click("ma_position");
+		assertTrue(host.run(() -> !main._get_data.getEnabled(), 70));
+		host.click("ma_position");
+		host.expectFix();
+		assertTrue(host.run(() -> host.shown("panel1"), 30));
+		assertEquals("Mecca-Saudi Arabia", host.text("ville"));
 	}
 }

@@ -43,7 +43,11 @@ public class SalatTimeTest {
 		assertFalse(host.find("arrier").isEnabled() || host.shown("go_to"));
 		host.click("avant");
 		host.click("avant");
+		// to the last day, where forward is off; back at today it is on again
+		while (host.find("avant").isEnabled())
+			host.find("avant").performClick();
 		host.click("go_to");
+		assertTrue(host.find("avant").isEnabled());
 		assertEquals(day.date_for, host.text("date"));
 		Drawable plus = host.find("ete_tm").getBackground();
 		host.click("ete_tm");
