@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.randomaccessfile.RandomAccessFile;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -100,8 +103,8 @@ public class Host {
 		for (load_data._salat_item d : main._old_time)
 			if (d.date_for != null)
 				d.date_for = "2000-1-1";
-		anywheresoftware.b4a.randomaccessfile.RandomAccessFile rr = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
-		rr.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(), "salat_periode.dat", false);
+		RandomAccessFile rr = new RandomAccessFile();
+		rr.Initialize(Common.File.getDirDefaultExternal(), "salat_periode.dat", false);
 		rr.WriteObject(main._old_time, true, 0);
 		rr.Close();
 	}
