@@ -600,7 +600,7 @@ public static String  _compass_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)("mycompass"));
 return "";
 }
-public static String  _geocoder1_geocodedone(AddressWrapper[] _result,Object _gravity) throws Exception{
+public static String  _geocoder1_geocodedone(AddressWrapper[] _result,Object _tag) throws Exception{
 if (_result.length>0) { 
 for (int _n = 0; _n < _result.length; _n++) {
 AddressWrapper _nlocation = _result[_n];
@@ -875,12 +875,12 @@ _i = (int) (0) ;
 for (;_i <= limit6 ;_i = _i + step6 ) {
 // times look like "h:mm am" / "h:mm pm"; pm hours other than 12 are moved to 24h format
 if (_sa[_i].contains("pm") && (_sa[_i].substring((int) (0),(int) (_sa[_i].length()-6))).equals("12")==false) { 
-_h_cnv[_i] = (int) ((double)(Double.parseDouble((_sa[_i]).substring((int) (0),(int) (_sa[_i].length()-6)))));
+_h_cnv[_i] = (int) (Double.parseDouble((_sa[_i]).substring((int) (0),(int) (_sa[_i].length()-6))));
 _h_cnv[_i] = (int) (12+_h_cnv[_i]+anywheresoftware.b4a.BA.ObjectToNumber(_old_extradata.Get((Object)("ete"))));
 }else {
-_h_cnv[_i] = (int) ((double)(Double.parseDouble((_sa[_i]).substring((int) (0),(int) (_sa[_i].length()-6))))+anywheresoftware.b4a.BA.ObjectToNumber(_old_extradata.Get((Object)("ete"))));
+_h_cnv[_i] = (int) (Double.parseDouble((_sa[_i]).substring((int) (0),(int) (_sa[_i].length()-6)))+anywheresoftware.b4a.BA.ObjectToNumber(_old_extradata.Get((Object)("ete"))));
  };
-_m_cnv[_i] = (int) ((double)(Double.parseDouble(_sa[_i].substring((int) (_sa[_i].length()-5),(int) (_sa[_i].length()-3)))));
+_m_cnv[_i] = (int) (Double.parseDouble(_sa[_i].substring((int) (_sa[_i].length()-5),(int) (_sa[_i].length()-3))));
 // apply the user's minute offset, carrying into the hour
 if (_m_cnv[_i]+anywheresoftware.b4a.BA.ObjectToNumber(_old_extradata.Get((Object)("offset_"+BA.NumberToString(_i))))>59) { 
 _m_cnv[_i] = (int) (_m_cnv[_i]+anywheresoftware.b4a.BA.ObjectToNumber(_old_extradata.Get((Object)("offset_"+BA.NumberToString(_i))))-60);

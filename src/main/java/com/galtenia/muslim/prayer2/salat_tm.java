@@ -397,7 +397,7 @@ _time[(int) (2)] = mostCurrent._main._old_time [_indx].dhuhr;
 _time[(int) (3)] = mostCurrent._main._old_time [_indx].asr;
 _time[(int) (4)] = mostCurrent._main._old_time [_indx].maghrib;
 _time[(int) (5)] = mostCurrent._main._old_time [_indx].isha;
-// Each time reads like "05:30 pm": turn it into a 24h "HH:MM" with the summer-time hour ("ete")
+// Each time reads like "5:30 pm": turn it into a 24h "HH:MM" with the summer-time hour ("ete")
 // and the per-prayer minute offset ("offset_<i>") applied.
 {
 final int step78 = 1;
