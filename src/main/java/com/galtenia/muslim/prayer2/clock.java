@@ -221,7 +221,6 @@ int[] _seconde = null;
 int _hh_now = 0;
 int _i = 0;
 int _j = 0;
-int _rest_sec_h = 0;
 _salat = new String[(int) (6)];
 java.util.Arrays.fill(_salat,"");
 _hour = new int[(int) (6)];
@@ -232,7 +231,6 @@ _seconde = new int[(int) (6)];
 ;
 _hh_now = 0;
 _j = 0;
-_rest_sec_h = 0;
 _ns = (int) (59-anywheresoftware.b4a.keywords.Common.DateTime.GetSecond(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 _salat[(int) (0)] = _old_time[_index].fajr;
 _salat[(int) (1)] = _old_time[_index].shurooq;
@@ -265,8 +263,7 @@ _hh_now = (int) ((anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywhere
 for (_j = 0; _j <= 4; _j++) {
 if (_hh_now>_seconde[_j] && _hh_now<_seconde[(int) (_j+1)]) { 
 _hh_now = (int) (_seconde[(int) (_j+1)]-_hh_now);
-_rest_sec_h = (int) (_hh_now/(double)3600);
-_h_rest = _rest_sec_h;
+_h_rest = (int) (_hh_now/(double)3600);
 _m_rest = (int) ((_hh_now-_h_rest*3600)/(double)60);
 _salat_index = _j;
 switch (_j) {
@@ -296,11 +293,9 @@ if (_hh_now>_seconde[(int) (5)]) {
 _hh_now = (int) (24*3600-_hh_now+_seconde[(int) (0)]);
  }else {
 _hh_now = (int) (_seconde[(int) (0)]-_hh_now);
-_rest_sec_h = (int) (_hh_now/(double)3600);
-_h_rest = _rest_sec_h;
+_h_rest = (int) (_hh_now/(double)3600);
  };
-_rest_sec_h = (int) (_hh_now/(double)3600);
-_h_rest = _rest_sec_h;
+_h_rest = (int) (_hh_now/(double)3600);
 _m_rest = (int) ((_hh_now-_h_rest*3600)/(double)60);
 _nw_salat = "Al Ichae";
 _salat_index = (int) (5);
