@@ -340,12 +340,12 @@ public static String  _plus6_click() throws Exception{
 _offset((int) (5),(int) (1),mostCurrent._label6);
 return "";
 }
-public static String  _offset(int _n,int _d,anywheresoftware.b4a.objects.LabelWrapper _l) throws Exception{
-int _v = 0;
-_v = (int) (BA.ObjectToNumber(mostCurrent._main._old_extradata.Get((Object)("offset_"+BA.NumberToString(_n))))+_d);
-mostCurrent._main._old_extradata.Put((Object)("offset_"+BA.NumberToString(_n)),(Object)(_v));
-_l.setText(BA.ObjectToCharSequence(BA.NumberToString(_v)+" min"));
-if (_d!=0) { 
+public static String  _offset(int _prayer,int _change,anywheresoftware.b4a.objects.LabelWrapper _label) throws Exception{
+int _minutes = 0;
+_minutes = (int) (BA.ObjectToNumber(mostCurrent._main._old_extradata.Get((Object)("offset_"+BA.NumberToString(_prayer))))+_change);
+mostCurrent._main._old_extradata.Put((Object)("offset_"+BA.NumberToString(_prayer)),(Object)(_minutes));
+_label.setText(BA.ObjectToCharSequence(BA.NumberToString(_minutes)+" min"));
+if (_change!=0) { 
 _save();
  };
 return "";
@@ -358,11 +358,11 @@ anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords
 mostCurrent._main._up_salat = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
-public static String  _sound(int _n,boolean _checked) throws Exception{
+public static String  _sound(int _prayer,boolean _checked) throws Exception{
 if (_checked) { 
-mostCurrent._main._old_extradata.Put((Object)("sound_"+BA.NumberToString(_n)),(Object)("1"));
+mostCurrent._main._old_extradata.Put((Object)("sound_"+BA.NumberToString(_prayer)),(Object)("1"));
  }else {
-mostCurrent._main._old_extradata.Put((Object)("sound_"+BA.NumberToString(_n)),(Object)("0"));
+mostCurrent._main._old_extradata.Put((Object)("sound_"+BA.NumberToString(_prayer)),(Object)("0"));
  };
 _save();
 return "";
