@@ -39,11 +39,11 @@ public class BA {
 	public HashMap<String, Method> htSubs;
 	private boolean activityPaused = true;
 
-	public BA(Context context, BALayout vg, BA processBA, String notUsed, String className) {
+	public BA(Context context, BALayout vg, BA processBA, String packageName, String className) {
 		this.context = context;
 		this.vg = vg;
 		this.processBA = processBA;
-		this.packageName = notUsed;
+		this.packageName = packageName;
 		this.className = className;
 		this.sharedProcessBA = processBA == null ? new SharedProcessBA() : processBA.sharedProcessBA;
 		if (context instanceof Activity)
