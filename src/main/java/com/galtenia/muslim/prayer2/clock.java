@@ -293,7 +293,6 @@ if (_hh_now>_seconde[(int) (5)]) {
 _hh_now = (int) (24*3600-_hh_now+_seconde[(int) (0)]);
  }else {
 _hh_now = (int) (_seconde[(int) (0)]-_hh_now);
-_h_rest = (int) (_hh_now/(double)3600);
  };
 _h_rest = (int) (_hh_now/(double)3600);
 _m_rest = (int) ((_hh_now-_h_rest*3600)/(double)60);
