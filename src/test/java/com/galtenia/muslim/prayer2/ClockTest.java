@@ -25,7 +25,7 @@ public class ClockTest {
 	public void notifiesSchedulesTheNextPrayerAndPlaysWhenMainIsHidden() throws Exception {
 		Host host = new Host().at(21.4225, 39.8262, "Mecca", "Saudi Arabia");
 		host.launch();
-		host.run(() -> main.mostCurrent._next_salat.getText().length() > 0, 90);
+		host.run(() -> main.mostCurrent._next_salat.getObject().length() > 0, 90);
 		NotificationManager nm = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertTrue(host.run(() -> !shadowOf(nm).getAllNotifications().isEmpty() && host.services.isEmpty(), 5));
 		Notification n = shadowOf(nm).getNotification(1);

@@ -22,7 +22,7 @@ public class CompassTest {
 		Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
 		shadowOf(sm).addSensor(orientation);
 		host.launch();
-		host.run(() -> main.mostCurrent._next_salat.getText().length() > 0, 90);
+		host.run(() -> main.mostCurrent._next_salat.getObject().length() > 0, 90);
 		host.click("compass");
 		host.run(() -> mycompass.mostCurrent != null && mycompass.mostCurrent._activity != null, 3);
 		assertEquals("Qibla: 58.5°", host.text("deg_kibla"));

@@ -39,7 +39,7 @@ public class FirstStartTest {
 	public void firstStartLocatesDownloadsAndCountsDown() throws Exception {
 		Host host = new Host().at(48.8566, 2.3522, "Paris", "France");
 		host.launch();
-		assertTrue(host.run(() -> main.mostCurrent._next_salat.getText().length() > 0, 90));
+		assertTrue(host.run(() -> main.mostCurrent._next_salat.getObject().length() > 0, 90));
 		String[] next = expectedNext(48.8566, 2.3522);
 		assertEquals(next[0], host.text("next_salat"));
 		assertEquals(next[1], host.text("next_tm"));

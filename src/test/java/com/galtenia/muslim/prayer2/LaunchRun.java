@@ -26,14 +26,14 @@ public class LaunchRun {
 				Double.parseDouble(System.getProperty("lon", "39.8262")),
 				System.getProperty("city", "Mecca"), System.getProperty("country", "Saudi Arabia"));
 		host.launch();
-		host.run(() -> main.mostCurrent != null && main.mostCurrent._next_salat.getText().length() > 0
+		host.run(() -> main.mostCurrent != null && main.mostCurrent._next_salat.getObject().length() > 0
 				|| host.text("ville").equals("No Location Found"), 90);
 		if (Boolean.getBoolean("restart")) {
 			System.out.println("=== first start ===\n" + host.screen());
 			host.back();
 			Host.newProcess();
 			host.launch();
-			host.run(() -> main.mostCurrent._next_salat.getText().length() > 0, 5);
+			host.run(() -> main.mostCurrent._next_salat.getObject().length() > 0, 5);
 		}
 		String open = System.getProperty("open", "");
 		if (!open.isEmpty()) {

@@ -15,7 +15,7 @@ public class MapTest {
 	public void mapOfEachPosition() {
 		Host host = new Host().at(34.0209, -6.8416, "Rabat", "Morocco");
 		host.launch();
-		host.run(() -> main.mostCurrent._next_salat.getText().length() > 0, 90);
+		host.run(() -> main.mostCurrent._next_salat.getObject().length() > 0, 90);
 		host.click("bt_getmap");
 		host.run(() -> url(host) != null, 3);
 		assertEquals("http://maps.google.com/maps?q=34.0209,-6.8416", url(host));

@@ -16,7 +16,7 @@ public class MyPositionAndRestartTest {
 	public void myPositionDownloadsAgainAndARestartUsesTheStoredTimes() throws Exception {
 		Host host = new Host();
 		host.launch();
-		assertTrue(host.run(() -> main.mostCurrent._next_salat.getText().length() > 0, 90));
+		assertTrue(host.run(() -> main.mostCurrent._next_salat.getObject().length() > 0, 90));
 		// my position, somewhere else
 		host.at(30.0444, 31.2357, "Cairo", "Egypt");
 		host.click("ma_position");
@@ -31,17 +31,17 @@ public class MyPositionAndRestartTest {
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 		Host.newProcess();
 		host.launch();
-		assertTrue(host.run(() -> main.mostCurrent._next_salat.getText().length() > 0, 5));
+		assertTrue(host.run(() -> main.mostCurrent._next_salat.getObject().length() > 0, 5));
 		assertEquals("Cairo-Egypt", host.text("ville"));
 		assertEquals(next[1], host.text("next_tm"));
 		assertEquals(30.0444, main._lat, 1e-9);
-		assertFalse(main._chek_loc.getEnabled() || host.shown("load1"));
+		assertFalse((boolean) Host.field(main._chek_loc, "enabled") || host.shown("load1"));
 		// the stored period has run out: the year is downloaded again for the stored place
 		Host.periodRunOut();
 		host.back();
 		Host.newProcess();
 		host.launch();
-		assertTrue(host.run(() -> main.mostCurrent._next_salat.getText().length() > 0, 30));
+		assertTrue(host.run(() -> main.mostCurrent._next_salat.getObject().length() > 0, 30));
 		assertEquals(next[1], host.text("next_tm"));
 	}
 }

@@ -39,7 +39,7 @@ public class NoLocationTest {
 		// no fix at all: the wait times out; the next try waits in full again
 		load_data._server = Host.server();
 		host.click("ma_position");
-		assertTrue(host.run(() -> !main._get_data.getEnabled(), 70));
+		assertTrue(host.run(() -> !host.shown("load1"), 70));
 		host.click("ma_position");
 		host.expectFix();
 		assertTrue(host.run(() -> host.shown("panel1"), 30));

@@ -17,7 +17,7 @@ public class PlacesTest {
 	public void listsTheMosquesWithinTheChosenRadius() {
 		Host host = new Host().at(21.44, 39.80, "Mecca", "Saudi Arabia");
 		host.launch();
-		host.run(() -> main.mostCurrent._next_salat.getText().length() > 0, 90);
+		host.run(() -> main.mostCurrent._next_salat.getObject().length() > 0, 90);
 		host.click("myplace");
 		assertEquals("5 km: 3.0 km Masjid Aisha (Tan'eem), 3.1 km Masjid al-Jinn, 3.3 km Masjid al-Haram", rows(host, -1));
 		assertEquals("1 km:", rows(host, 0));

@@ -21,7 +21,7 @@ public class SalatTimeTest {
 	public void showsTodayAndBrowsesDays() {
 		Host host = new Host();
 		host.launch();
-		host.run(() -> main.mostCurrent._next_salat.getText().length() > 0, 90);
+		host.run(() -> main.mostCurrent._next_salat.getObject().length() > 0, 90);
 		main._old_extradata.Put("offset_2", 3);
 		host.click("time_salat");
 		host.run(() -> host.top() instanceof salat_tm && host.find("date") != null, 3);

@@ -20,7 +20,7 @@ public class SettingsTest {
 	public void settingsChangeTheTimesAndAreStored() throws Exception {
 		Host host = new Host();
 		host.launch();
-		host.run(() -> main.mostCurrent._next_salat.getText().length() > 0, 90);
+		host.run(() -> main.mostCurrent._next_salat.getObject().length() > 0, 90);
 		int fajr = main._h_cnv[0] * 60 + main._m_cnv[0];
 		host.click("param");
 		host.run(() -> host.find("list_meth") != null, 5);
